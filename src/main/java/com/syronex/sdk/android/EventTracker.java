@@ -119,7 +119,7 @@ public class EventTracker {
 
         // checking network connection
         if (SP_NetworkUtil.isNetworkAvailable(context)) {
-            httpClient.makeRequest(context, "https://app.tracker.example/V2/event", params, responseListener);
+            httpClient.makeRequest(context, SP_Defaults.trackerUrl + "/V2/event", params, responseListener);
         } else {
             // Each offline event is stored under the current counter value, then the counter
             // advances so the next one gets its own slot.
@@ -165,7 +165,7 @@ public class EventTracker {
 
         // checking network connection
         if (SP_NetworkUtil.isNetworkAvailable(context)) {
-            httpClient.makeRequest(context, "https://app.tracker.example/V2/exp", params, responseListener);
+            httpClient.makeRequest(context, SP_Defaults.trackerUrl + "/V2/exp", params, responseListener);
         } else {
             // Same scheme as events, but with a separate "SPExpPref" store and counter.
             SP_StorageUtil.storeEntry("SPExpPref", SP_MiscUtil.counterExp, "exp", encodedException);
