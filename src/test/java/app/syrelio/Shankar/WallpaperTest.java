@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,24 +27,30 @@ public class WallpaperTest {
         return bitmap;
     }
 
-    private static Bitmap frame(wallpaper.StarfieldEngine engine) {
+    private Bitmap frame() {
         Bitmap frame = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
         engine.drawStars(new Canvas(frame));
         return frame;
     }
 
-    @Test
-    public void frameDrawsBackgroundGodAndFallingFlowers() throws Exception {
+    private wallpaper.StarfieldEngine engine;
+
+    @Before
+    public void startEngine() throws Exception {
         mydata.bkg = plain(Color.BLUE);
         mydata.gd = plain(Color.RED);
         mydata.flw = plain(Color.GREEN);
-        wallpaper.StarfieldEngine engine = Launcher.startEngine(400, 600);
+        engine = Launcher.startEngine(400, 600);
+    }
+
+    @Test
+    public void frameDrawsBackgroundGodAndFallingFlowers() {
         for (int i = 0; i < engine.nStars; i++) {
             engine.stars_x[i] = 300;
             engine.stars_y[i] = 515;
             engine.stars_s[i] = 5;
         }
-        Bitmap first = frame(engine);
+        Bitmap first = frame();
         // Background over the whole frame; god 320 x 360 at (40, 140); flowers 40 px, moved to y 520.
         assertEquals(Color.BLUE, first.getPixel(0, 0));
         assertEquals(Color.BLUE, first.getPixel(399, 599));
@@ -55,24 +62,20 @@ public class WallpaperTest {
         assertEquals(Color.BLUE, first.getPixel(301, 518));
         assertEquals(520, engine.stars_y[0], 0);
 
-        assertEquals(Color.GREEN, frame(engine).getPixel(301, 526));
+        assertEquals(Color.GREEN, frame().getPixel(301, 526));
         engine.stars_y[0] = 598;
-        frame(engine);
+        frame();
         assertEquals(0, engine.stars_y[0], 0);
 
         engine.onOffsetsChanged(0.5f, 0, 0.25f, 0, -100, 0);
-        Bitmap shifted = frame(engine);
+        Bitmap shifted = frame();
         assertEquals(Color.GREEN, shifted.getPixel(201, 536));
         assertEquals(Color.BLUE, shifted.getPixel(301, 536));
         assertEquals(Color.RED, shifted.getPixel(40, 140));
     }
 
     @Test
-    public void visibilityStartsAndStopsTheFrameLoop() throws Exception {
-        mydata.bkg = plain(Color.BLUE);
-        mydata.gd = plain(Color.RED);
-        mydata.flw = plain(Color.GREEN);
-        wallpaper.StarfieldEngine engine = Launcher.startEngine(400, 600);
+    public void visibilityStartsAndStopsTheFrameLoop() {
         shadowOf(Looper.getMainLooper()).idle();
         engine.onVisibilityChanged(true);
         assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
