@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
@@ -33,8 +32,7 @@ public class EasyDeviceInfo {
 
     /** The active network's type, such as WIFI or MOBILE, or NA without one. */
     public String getNetworkType(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
+        NetworkInfo info = SP_NetworkUtil.activeNetwork(context);
         return info != null ? info.getTypeName() : "NA";
     }
 

@@ -15,8 +15,12 @@ public class SP_NetworkUtil {
 
     /** True when the active network is connected. */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
+        NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected();
+    }
+
+    /** The active network, or null without one. */
+    static NetworkInfo activeNetwork(Context context) {
+        return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     }
 }
