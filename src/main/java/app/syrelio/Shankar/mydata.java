@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 /**
  * Static state shared by the picker screens and the wallpaper service. The wallpaper scales bkg,
- * gd and flw on every frame, so they must be set before it is shown.
+ * gd and flw on every frame; its service sets any left null to the start screen's defaults.
  */
 public class mydata extends Application {
 	public static Integer background=0;

@@ -1,6 +1,7 @@
 package app.syrelio.Shankar;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Handler;
@@ -22,6 +23,10 @@ public class wallpaper extends WallpaperService {
 	    @Override
 	    public void onCreate() {
 	        super.onCreate();
+	        // A restart without the start screen leaves mydata empty: use MainActivity's defaults.
+	        if (mydata.flw == null) mydata.flw=BitmapFactory.decodeResource(getResources(),R.drawable.flower6);
+	        if (mydata.bkg == null) mydata.bkg=BitmapFactory.decodeResource(getResources(),R.drawable.back6);
+	        if (mydata.gd == null) mydata.gd=BitmapFactory.decodeResource(getResources(),R.drawable.god4);
 	    }
 
 	    @Override

@@ -75,6 +75,13 @@ public class WallpaperTest {
     }
 
     @Test
+    public void serviceRestartedWithoutTheScreensDrawsTheDefaults() throws Exception {
+        mydata.bkg = mydata.gd = mydata.flw = null;
+        engine = Launcher.startEngine(400, 600);
+        assertTrue(Color.alpha(frame().getPixel(0, 0)) != 0);
+    }
+
+    @Test
     public void visibilityStartsAndStopsTheFrameLoop() {
         shadowOf(Looper.getMainLooper()).idle();
         engine.onVisibilityChanged(true);
