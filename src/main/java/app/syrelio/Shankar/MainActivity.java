@@ -33,7 +33,6 @@ public class MainActivity extends Activity {
 	 * soon as it loads, so every call can bring up a full-screen ad.
 	 */
 	public void loadAds() {
-		AdRequest adRequest = new AdRequest.Builder().build();
         
      	AdRequest adRequest2 = new AdRequest.Builder().build();
 		interstitial = new InterstitialAd(this); 

@@ -42,7 +42,6 @@ public class background extends Activity {
 	 * as it loads.
 	 */
 	public void loadAds() {
-		AdRequest adRequest = new AdRequest.Builder().build();
         
      	AdRequest adRequest2 = new AdRequest.Builder().build();
 		interstitial = new InterstitialAd(this); 

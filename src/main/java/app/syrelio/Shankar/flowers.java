@@ -42,7 +42,6 @@ public class flowers extends Activity {
 	 * as it loads, so each call can bring up a full-screen ad.
 	 */
 	public void loadAds() {
-		AdRequest adRequest = new AdRequest.Builder().build();
         
      	AdRequest adRequest2 = new AdRequest.Builder().build();
 		interstitial = new InterstitialAd(this); 

@@ -32,7 +32,6 @@ public class god extends Activity {
 	InterstitialAd interstitial;
 	
 	public void loadAds(){
-		AdRequest request=new AdRequest.Builder().build();
 		AdRequest interstitialRequest = new AdRequest.Builder().build();
 		interstitial = new InterstitialAd(god.this);
 		interstitial.setAdUnitId(Global.INTRESTITIAL_AD_PUB_ID);

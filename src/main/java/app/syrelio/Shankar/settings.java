@@ -26,7 +26,6 @@ public class settings extends Activity implements View.OnClickListener {
 	InterstitialAd interstitial;
 	
 	public void loadAds(){
-		AdRequest request=new AdRequest.Builder().build();
 		AdRequest interstitialRequest = new AdRequest.Builder().build();
 		interstitial = new InterstitialAd(settings.this);
 		interstitial.setAdUnitId(Global.INTRESTITIAL_AD_PUB_ID);
