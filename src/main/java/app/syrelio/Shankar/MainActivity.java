@@ -85,9 +85,9 @@ public class MainActivity extends Activity {
 	            adView.setAdSize(AdSize.SMART_BANNER); 
 	            adView.setAdUnitId(Global.BANNER_AD_PUB_ID); 
 	            
-	            // The cast requires the view with id mainLayout to be a RelativeLayout. Otherwise
+	            // This needs the view with id mainLayout to be a RelativeLayout. Otherwise
 	            // it throws ClassCastException, which the catch below absorbs.
-	            RelativeLayout layout = (RelativeLayout)findViewById(R.id.mainLayout);
+	            RelativeLayout layout = findViewById(R.id.mainLayout);
 	            layout.addView(adView);
 	            AdRequest adRequest = new AdRequest.Builder().build();       
 	             adView.loadAd(adRequest); // To load Ad into Banner
@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
 			
 // --Set live wallpaper button---------------------------------
 		
-		final Button back = (Button) findViewById(R.id.back);
+		final Button back = findViewById(R.id.back);
 			back.setOnClickListener(new View.OnClickListener() {
 
 				@Override

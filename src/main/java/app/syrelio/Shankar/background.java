@@ -92,7 +92,7 @@ public class background extends Activity {
 	            adView.setAdSize(AdSize.SMART_BANNER); 
 	            adView.setAdUnitId(Global.BANNER_AD_PUB_ID); 
 	            
-	            RelativeLayout layout = (RelativeLayout)findViewById(R.id.mainLayout);
+	            RelativeLayout layout = findViewById(R.id.mainLayout);
 	            layout.addView(adView);
 	            AdRequest adRequest = new AdRequest.Builder().build();       
 	             adView.loadAd(adRequest); // To load Ad into Banner
@@ -147,7 +147,7 @@ public class background extends Activity {
 		gridArray.add(new Item(b9, "b9"));
 		gridArray.add(new Item(b10, "b10"));
 		 
-		 gridView = (GridView) findViewById(R.id.background);
+		 gridView = findViewById(R.id.background);
 		 gridView.setVerticalScrollBarEnabled(false);
 		 // Cells here use R.layout.row_grid, while the flowers screen uses R.layout.grid.
 		 customGridAdapter = new CustomGridViewAdapter(this, R.layout.row_grid, gridArray);

@@ -92,7 +92,7 @@ public class flowers extends Activity {
 	            adView.setAdSize(AdSize.SMART_BANNER); 
 	            adView.setAdUnitId(Global.BANNER_AD_PUB_ID); 
 	            
-	            RelativeLayout layout = (RelativeLayout)findViewById(R.id.mainLayout);
+	            RelativeLayout layout = findViewById(R.id.mainLayout);
 	            layout.addView(adView);
 	            AdRequest adRequest = new AdRequest.Builder().build();       
 	             adView.loadAd(adRequest); // To load Ad into Banner
@@ -146,7 +146,7 @@ public class flowers extends Activity {
 				gridArray.add(new Item(f9, "f9"));
 				gridArray.add(new Item(f10, "f10"));
 				 // The grid id here is flowers, not background, and cells use R.layout.grid.
-				 gridView = (GridView) findViewById(R.id.flowers);
+				 gridView = findViewById(R.id.flowers);
 				 gridView.setVerticalScrollBarEnabled(false);
 				 customGridAdapter = new CustomGridViewAdapter(this, R.layout.grid, gridArray);
 				 gridView.setAdapter(customGridAdapter);

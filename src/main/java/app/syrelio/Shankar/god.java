@@ -63,9 +63,9 @@ public class god extends Activity {
 			AdView adView = new AdView(this);
 			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(Global.BANNER_AD_PUB_ID);
-			// The cast needs R.id.mainLayout in R.layout.god to be a RelativeLayout. Otherwise it
+			// This needs R.id.mainLayout in R.layout.god to be a RelativeLayout. Otherwise it
 			// throws and the rest of the ad setup is skipped.
-			RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLayout);
+			RelativeLayout layout = findViewById(R.id.mainLayout);
 			layout.addView(adView);
 			
 			AdRequest request=new AdRequest.Builder().build();
@@ -114,7 +114,7 @@ public class god extends Activity {
 	    gridArray.add(new Item(g9,"g9"));
 	    gridArray.add(new Item(g10,"g10"));
 
-	    gridView = (GridView) findViewById(R.id.god);
+	    gridView = findViewById(R.id.god);
 	    gridView.setVerticalScrollBarEnabled(false);
 	    
 	    customGridAdapter = new CustomGridViewAdapter(this, R.layout.grid, gridArray);

@@ -57,7 +57,7 @@ public class settings extends Activity implements View.OnClickListener {
 			AdView adView = new AdView(this);
 			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(Global.BANNER_AD_PUB_ID);
-			RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLayout);
+			RelativeLayout layout = findViewById(R.id.mainLayout);
 			layout.addView(adView);
 		
 			// One request object loads both the banner and the interstitial.
@@ -81,9 +81,9 @@ public class settings extends Activity implements View.OnClickListener {
 		} catch (Exception e) { 
 		}	
 		
-	    background=(Button)findViewById(R.id.background);
-	    god=(Button)findViewById(R.id.god);
-	    flowers=(Button)findViewById(R.id.flowers);
+	    background=findViewById(R.id.background);
+	    god=findViewById(R.id.god);
+	    flowers=findViewById(R.id.flowers);
 	    
 	    background.setOnClickListener(this);
 	    god.setOnClickListener(this);
