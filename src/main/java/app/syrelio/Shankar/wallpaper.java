@@ -3,6 +3,7 @@ package app.syrelio.Shankar;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
@@ -62,7 +63,7 @@ public class wallpaper extends WallpaperService {
 	        StarfieldEngine() {
 	        	
 	        // Paint parameters initialization
-	   		mPaint.setColor(0xff000000);
+	   		mPaint.setColor(Color.BLACK);
 	   		mPaint.setAntiAlias(true);
 	   		mPaint.setStrokeWidth(1f);
 	   		mPaint.setStrokeCap(Paint.Cap.ROUND);
