@@ -146,7 +146,7 @@ public class EventTracker {
         params.put("time", Long.toString(deviceInfo.getTime()));
         params.put("aid", deviceInfo.getAndroidID(context));
         params.put("mk", deviceInfo.getManufacturer());
-        params.put("mo", (deviceInfo.getModel()));
+        params.put("mo", deviceInfo.getModel());
         params.put("osv", deviceInfo.getOSVersion());
         params.put("appk", SP_Defaults.appKey);
         params.put("sdk", SP_Defaults.sdkVersion);
